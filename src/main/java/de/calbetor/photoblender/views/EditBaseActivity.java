@@ -170,6 +170,7 @@ public class EditBaseActivity extends Activity{
 		shareObj=new ShareManager(this);
 		display = getWindowManager().getDefaultDisplay();
 		utiltiesObj=new Utilties(this);
+		inAppOj=new InAppWorking(this);
 	}
 
 	/**

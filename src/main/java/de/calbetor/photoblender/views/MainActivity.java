@@ -174,6 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		setContentView(R.layout.activity_main);
 		constanObj = new Constant();
+		inAppOj = new InAppWorking(this);
 		
 		// Initiate CHartBoost
 		inializechartboost();
@@ -821,7 +822,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 			} else {
 				// No external storage: let the camera write through the internal content provider
-				mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
+				mImageCaptureUri = whichPhoto == Constant.PHOTO_ONE_SELECTED ? InternalStorageContentProvider.CONTENT_URI
+						: Uri.withAppendedPath(Uri.parse("content://" + InternalStorageContentProvider.CONTENT_URI.getAuthority()), Constant.TEMP_PHOTO_FILE_NAME_TWO);
 			}
 			intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
 					mImageCaptureUri);
