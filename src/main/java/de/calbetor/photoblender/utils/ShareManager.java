@@ -76,13 +76,6 @@ public class ShareManager {
 		} else {
 			return;
 		}
-		if (bitmap == null) {
-			toast(activity, "There is no picture to post to " + network);
-			return;
-		}
-		if (adapter == null) {
-			initalizeSharing();
-		}
 		adapter.authorize(activity, provider);
 	}
 
