@@ -47,14 +47,19 @@ public class EditPhotoActivityTest {
 	Constant constant = new Constant();
 	int colourOne;
 
-	@Before
-	public void open() {
+	/** The extras MainActivity sends for background 3 under overlay 2. */
+	static Intent editorIntent() {
 		Intent intent = new Intent();
 		intent.putExtra("ImageOneType", Constant.IMAGE_ONE_BACKGROUNDS_SELECTED);
 		intent.putExtra("ImageOnePath", "2");
 		intent.putExtra("ImageTwoType", Constant.IMAGE_TWO_OVERLAYS_SELECTED);
 		intent.putExtra("ImageTwoPath", "1");
-		activity = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+		return intent;
+	}
+
+	@Before
+	public void open() {
+		activity = Robolectric.buildActivity(EditPhotoActivity.class, editorIntent()).setup().get();
 		idle();
 		colourOne = BitmapFactory.decodeResource(activity.getResources(),
 				constant.background_large[2]).getPixel(5, 5);

@@ -52,12 +52,8 @@ public class ShareTest {
 	@Before
 	public void setUp() {
 		PBPrefrences.instance = null;
-		Intent intent = new Intent();
-		intent.putExtra("ImageOneType", Constant.IMAGE_ONE_BACKGROUNDS_SELECTED);
-		intent.putExtra("ImageOnePath", "2");
-		intent.putExtra("ImageTwoType", Constant.IMAGE_TWO_OVERLAYS_SELECTED);
-		intent.putExtra("ImageTwoPath", "1");
-		a = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+		a = Robolectric.buildActivity(EditPhotoActivity.class,
+				EditPhotoActivityTest.editorIntent()).setup().get();
 		idle();
 		click(R.id.Img_topbar_Image_one);
 	}
