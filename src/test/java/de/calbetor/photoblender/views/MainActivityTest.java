@@ -96,6 +96,11 @@ public class MainActivityTest {
 		assertTrue(view(R.id.Img_topbar_Image_one).isShown());
 		assertTrue(view(R.id.Img_topbar_Image_two).isShown());
 		assertTrue(view(R.id.Img_topbar_Done).isShown());
+		View one = view(R.id.Img_topbar_Image_one);
+		View two = view(R.id.Img_topbar_Image_two);
+		View done = view(R.id.Img_topbar_Done);
+		assertTrue(one.getLeft() >= 0 && one.getRight() <= two.getLeft());
+		assertTrue(two.getRight() <= done.getLeft() && done.getRight() <= view(R.id.layout_Topbar).getWidth());
 		assertNull(((ImageView) view(R.id.img_main_one)).getDrawable());
 		assertNull(((ImageView) view(R.id.img_main_Two)).getDrawable());
 		assertEquals(View.GONE, view(R.id.scroll_main_layout).getVisibility());
