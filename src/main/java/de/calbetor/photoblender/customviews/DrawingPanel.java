@@ -328,8 +328,9 @@ public class DrawingPanel extends ImageView implements View.OnTouchListener {
 	}
 
 	private void addToMainArray(boolean isOrignalPath) {
-		// History entries are recorded only when photo one or two is selected.
-		if (context.whichImageSelected == Constant.PHOTO_ONE_SELECTED   || context.whichImageSelected == Constant.PHOTO_TWO_SELECTED  ) {
+		// A stroke made with both photos selected reaches both panels and is recorded once, by the
+		// first panel.
+		if (context.whichImageSelected == Constant.PHOTO_ONE_SELECTED   || context.whichImageSelected == Constant.PHOTO_TWO_SELECTED  || this == context.drawingpanel1) {
 			context.historyArrayMain.add(Constant.ERASE);
 			EraseHistory erasrObj =  new EraseHistory();
 			erasrObj.setWhichImageSelected(context.whichImageSelected);

@@ -410,7 +410,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 
 	/**
 	 * Must run after the bitmaps are decoded, because it keeps references to them as the
-	 * unfiltered originals.
+	 * unfiltered originals and as the filtered bases until a filter is chosen.
 	 */
 	private void intializeFilterCode() {
 		mGPUImage1 = new GPUImage(this);
@@ -421,6 +421,8 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		listfilters = new ArrayList<>();
 		bitmapImageOneWithoutFilter = bitmap_ImageOne;
 		bitmapImageTwoWithoutFilters = bitmap_ImageTwo;
+		bitmap_filterOne = bitmap_ImageOne;
+		bitmapFilterTwo = bitmap_ImageTwo;
 
 		mGPUImage1.setImage(bitmap_ImageOne);
 		mGPUImage2.setImage(bitmap_ImageTwo);
@@ -1039,8 +1041,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 	}
 
 	/**
-	 * Position 0 means no frame. It adds a main entry but no frame entry, so the two lists can
-	 * differ in length.
+	 * Position 0 means no frame. Its frame entry is 0, which shows no image when undo restores it.
 	 */
 	protected void setFrames(int position) {
 
@@ -1049,6 +1050,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		if (position == 0) {
 			Img_Frame.setVisibility(View.GONE);
 			img_frameTemp.setVisibility(View.GONE);
+			historyArrayFrames.add(0);
 			historyArrayMain.add(Constant.FRAME);
 		} else {
 			Img_Frame.setVisibility(View.VISIBLE);
@@ -1354,16 +1356,17 @@ public class EditPhotoActivity extends EditBaseActivity implements
 					}
 				}
 
-			} else if (mode == Constant.FILTER
-					&& historyArrayFilters.size() > 1) {
+			} else if (mode == Constant.FILTER) {
 				// Filter entries hold the state after each filter choice, so the second to last is
-				// restored. With a single filter entry no branch above matches; only the main
-				// entry is popped and the filter stays on screen.
+				// restored. A single filter entry is restored without its filters.
 				if (historyArrayFilters.size() > 1) {
 					retrieveFilterHistory(historyArrayFilters
 							.get(historyArrayFilters.size() - 2));
 				} else {
-					historyArrayFilters.clear();
+					FilterHistory filterObj = historyArrayFilters.get(0);
+					filterObj.setImageOnefilterId(-1);
+					filterObj.setImageTwoFilterId(-1);
+					retrieveFilterHistory(filterObj);
 
 				}
 			} else if (mode == Constant.ERASE) {
@@ -1489,13 +1492,13 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		mContrastSeekbar.setProgress(50);
 		mContrastSeekbar.refreshDrawableState();
 
-		// Each call starts from the source bitmap, so the brightness call below replaces this
-		// result on the panels.
-		applyBrignessContrast(0, Constant.CONTRAST);
+		// The defaults are applied over the filtered bases, so the filters chosen earlier stay.
+		applyGeneralFilter(filterPosition, filterTwoPosition, whichImageSelected);
+		applyBrightnessFilter(255, 255, whichImageSelected);
+		applyContrastFilter(50, 50, whichImageSelected);
 
 		mBrigthnessSeekbar.setProgress(255);
 		mBlendingSeekbar.refreshDrawableState();
-		applyBrignessContrast(255, Constant.BRIGHNESS);
 		mBlendingSeekbar.setProgress(50);
 		mBlendingSeekbar.refreshDrawableState();
 
@@ -1517,6 +1520,8 @@ public class EditPhotoActivity extends EditBaseActivity implements
 
 	private void retrieveFilterHistory(FilterHistory filterobj) {
 		int WhichImage = filterobj.getWhichImageSelected();
+		filterPosition = filterobj.getImageOnefilterId();
+		filterTwoPosition = filterobj.getImageTwoFilterId();
 
 		applyGeneralFilter(filterobj.getImageOnefilterId(),
 				filterobj.getImageTwoFilterId(), WhichImage);

@@ -332,5 +332,66 @@ public class EditPhotoActivityTest {
 		assertEquals(4, activity.layout_root.getChildCount());
 		assertEquals(View.GONE, activity.Img_Frame.getVisibility());
 		assertEquals(0, activity.historyArrayMain.size());
+
+		// A bar dragged for picture one, then picture two (or both) selected: the reset's bar
+		// callbacks must find picture two's base.
+		seek(R.id.adjustmentLayout_seekbar_contrast, 80);
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_bottombar_undo);
+		click(R.id.Img_topbar_Image_two);
+		seek(R.id.adjustmentLayout_seekbar_brightness, 300);
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_topbar_Image_one);
+		before = activity.drawingpanel1;
+		click(R.id.Img_bottombar_undo);
+		assertTrue(activity.drawingpanel1 != before);
+		assertEquals(colourOne, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+	}
+
+	@Test
+	public void undoReturnsEachStepToTheStateBeforeIt() {
+		click(R.id.Img_topbar_Image_one);
+		click(R.id.Img_bottombar_frame);
+		pick(3);
+		pick(5);
+		pick(0);
+		click(R.id.Img_bottombar_undo);
+		assertEquals(constant.frames_large[5], shadowOf(activity.Img_Frame.getDrawable()).getCreatedFromResId());
+		click(R.id.Img_bottombar_undo);
+		assertEquals(View.VISIBLE, activity.Img_Frame.getVisibility());
+		assertEquals(constant.frames_large[3], shadowOf(activity.Img_Frame.getDrawable()).getCreatedFromResId());
+
+		// A lone filter is taken off, and a later drag does not bring it back.
+		click(R.id.Img_bottombar_filter);
+		choose(12, DialogInterface.BUTTON_NEGATIVE);
+		assertNotEquals(colourOne, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		click(R.id.Img_bottombar_undo);
+		assertEquals(colourOne, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		seek(R.id.adjustmentLayout_seekbar_brightness, 255);
+		assertEquals(colourOne, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		click(R.id.Img_bottombar_undo);
+
+		// Undoing the last adjust step keeps the filter applied before it.
+		choose(6, DialogInterface.BUTTON_POSITIVE);
+		int filtered = activity.drawingpanel1.getBitmap().getPixel(5, 5);
+		seek(R.id.adjustmentLayout_seekbar_blender, 80);
+		seek(R.id.adjustmentLayout_seekbar_brightness, 350);
+		click(R.id.Img_bottombar_undo);
+		click(R.id.Img_bottombar_undo);
+		assertEquals(filtered, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		assertEquals(0.5f, activity.drawingpanel2.getAlpha(), 0.001f);
+
+		// A stroke over both pictures is one step; its undo leaves the filter step alone.
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_bottombar_erase);
+		int one = shot(activity.drawingpanel1).getPixel(160, 150);
+		int two = shot(activity.drawingpanel2).getPixel(160, 150);
+		touch(activity.layout_root, new float[] {40, 150}, new float[] {160, 150}, new float[] {280, 150});
+		assertEquals(Color.TRANSPARENT, shot(activity.drawingpanel1).getPixel(160, 150));
+		click(R.id.Img_bottombar_undo);
+		assertEquals(one, shot(activity.drawingpanel1).getPixel(160, 150));
+		assertEquals(two, shot(activity.drawingpanel2).getPixel(160, 150));
+		assertEquals(filtered, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		assertEquals(View.VISIBLE, activity.Img_Frame.getVisibility());
 	}
 }
