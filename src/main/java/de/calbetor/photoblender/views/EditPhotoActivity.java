@@ -65,8 +65,6 @@ public class EditPhotoActivity extends EditBaseActivity implements
 	Bitmap bitmap_filterOne;
 
 	Bitmap bitmapFilterTwo;
-	Bitmap bitmap_brightness_imagOne = null;
-	Bitmap bitmap_brightness_Two = null;
 	Bitmap filterBitmapOne = null;
 	Bitmap filterBitmapTwo = null;
 	int brightness = 0;
@@ -967,56 +965,6 @@ public class EditPhotoActivity extends EditBaseActivity implements
 						}
 					}
 				});
-
-	}
-
-	/**
-	 * Starts from the unfiltered source bitmaps, so any filter chosen earlier is not shown in the
-	 * result.
-	 */
-	private void applyBrignessContrast(int progress, int type) {
-
-		if (whichImageSelected == Constant.PHOTO_ONE_SELECTED) {
-
-			if (bitmap_brightness_imagOne != null) {
-				bitmap_brightness_imagOne = null;
-			}
-			bitmap_brightness_imagOne = setContrastFilter(bitmap_ImageOne,
-					progress, type);
-
-			drawingpanel1.setBitmap(bitmap_brightness_imagOne);
-
-		} else if (whichImageSelected == Constant.PHOTO_TWO_SELECTED) {
-
-			if (bitmap_brightness_Two != null) {
-				bitmap_brightness_Two = null;
-			}
-			bitmap_brightness_Two = setContrastFilter(bitmap_ImageTwo, progress,
-					type);
-
-			drawingpanel2.setBitmap(bitmap_brightness_Two);
-
-		} else if (whichImageSelected == Constant.BOTH_IMAGE_SELECTED) {
-
-			if (bitmap_brightness_Two != null) {
-				bitmap_brightness_Two = null;
-
-			}
-
-			if (bitmap_brightness_imagOne != null) {
-				bitmap_brightness_imagOne = null;
-
-			}
-
-			bitmap_brightness_imagOne = setContrastFilter(bitmap_ImageOne,
-					progress, type);
-			bitmap_brightness_Two = setContrastFilter(bitmap_ImageTwo,
-					progress, type);
-
-			drawingpanel1.setBitmap(bitmap_brightness_imagOne);
-			drawingpanel2.setBitmap(bitmap_brightness_Two);
-
-		}
 
 	}
 
