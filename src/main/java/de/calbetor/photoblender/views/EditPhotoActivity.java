@@ -1305,8 +1305,8 @@ public class EditPhotoActivity extends EditBaseActivity implements
 				}
 
 			} else if (mode == Constant.FILTER) {
-				// Filter entries hold the state after each filter choice, so the second to last is
-				// restored. A single filter entry is restored without its filters.
+				// Filter entries hold the state after each filter choice, so the filters of the
+				// second to last are restored. A single filter entry is restored without its filters.
 				if (historyArrayFilters.size() > 1) {
 					retrieveFilterHistory(historyArrayFilters
 							.get(historyArrayFilters.size() - 2));
@@ -1467,18 +1467,21 @@ public class EditPhotoActivity extends EditBaseActivity implements
 	}
 
 	private void retrieveFilterHistory(FilterHistory filterobj) {
-		int WhichImage = filterobj.getWhichImageSelected();
+		// The undone entry gives the picture(s) it changed and the brightness and contrast in force
+		// before it, since a filter choice changes neither; the restored entry gives the filters.
+		FilterHistory undoneObj = historyArrayFilters.get(historyArrayFilters.size() - 1);
+		int WhichImage = undoneObj.getWhichImageSelected();
 		filterPosition = filterobj.getImageOnefilterId();
 		filterTwoPosition = filterobj.getImageTwoFilterId();
 
 		applyGeneralFilter(filterobj.getImageOnefilterId(),
 				filterobj.getImageTwoFilterId(), WhichImage);
 
-		applyBrightnessFilter(filterobj.getBrigtnessOne(),
-				filterobj.getBrightnessTwo(), WhichImage);
+		applyBrightnessFilter(undoneObj.getBrigtnessOne(),
+				undoneObj.getBrightnessTwo(), WhichImage);
 
-		applyContrastFilter(filterobj.getContrastOne(),
-				filterobj.getContrastTwo(), WhichImage);
+		applyContrastFilter(undoneObj.getContrastOne(),
+				undoneObj.getContrastTwo(), WhichImage);
 
 		// Drops the current state, leaving the restored entry on top.
 		historyArrayFilters.remove(historyArrayFilters.size() - 1);

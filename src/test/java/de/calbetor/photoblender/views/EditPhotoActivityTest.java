@@ -393,5 +393,33 @@ public class EditPhotoActivityTest {
 		assertEquals(two, shot(activity.drawingpanel2).getPixel(160, 150));
 		assertEquals(filtered, activity.drawingpanel1.getBitmap().getPixel(5, 5));
 		assertEquals(View.VISIBLE, activity.Img_Frame.getVisibility());
+
+		// A filter undone after an earlier one: picture two's newer filter goes, picture one's stays.
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_bottombar_filter);
+		choose(3, DialogInterface.BUTTON_NEGATIVE);
+		int three = activity.drawingpanel1.getBitmap().getPixel(5, 5);
+		two = activity.drawingpanel2.getBitmap().getPixel(160, 160);
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_topbar_Image_one);
+		for (int button : new int[] {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+			choose(7, button);
+			assertNotEquals(two, activity.drawingpanel2.getBitmap().getPixel(160, 160));
+			click(R.id.Img_bottombar_undo);
+			assertEquals(two, activity.drawingpanel2.getBitmap().getPixel(160, 160));
+			assertEquals(three, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		}
+
+		// The brightness set between two filters stays when the second is undone.
+		click(R.id.Img_topbar_Image_one);
+		click(R.id.Img_topbar_Image_two);
+		seek(R.id.adjustmentLayout_seekbar_brightness, 380);
+		int brighter = activity.drawingpanel1.getBitmap().getPixel(5, 5);
+		assertNotEquals(three, brighter);
+		choose(7, DialogInterface.BUTTON_NEGATIVE);
+		click(R.id.Img_bottombar_undo);
+		assertEquals(brighter, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		click(R.id.Img_bottombar_undo);
+		assertEquals(three, activity.drawingpanel1.getBitmap().getPixel(5, 5));
 	}
 }
