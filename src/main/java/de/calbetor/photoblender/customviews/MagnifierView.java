@@ -63,11 +63,13 @@ public class MagnifierView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 
 		// -1 in either coordinate means there is no zoom position, so nothing is applied.
-		if(zoomPos.x!=-1 && zoomPos.y!=-1)
+		if(zoomPos.x!=-1 && zoomPos.y!=-1 && mShader!=null)
 		{
 			try {
-				// Scales accumulate on m across draws: 1.2 after one draw, 1.44 after two.
-				m.postScale(1.2f, 1.2f, zoomPos.x, zoomPos.y);
+				// The scale is set afresh on each draw, so it stays 1.2.
+				m.setScale(1.2f, 1.2f, zoomPos.x, zoomPos.y);
+				mShader.setLocalMatrix(m);
+				canvas.drawPaint(shaderPaint);
 			} catch (Exception e) {
 				
 				e.printStackTrace();

@@ -100,15 +100,15 @@ public class ImageUtils {
 
 	/**
 	 * The mode "temporary" (any case) overwrites the single TempBlend file and returns false if
-	 * the write fails. Any other mode writes a timestamped file, starts a media scan, and returns
-	 * true whatever the write outcome.
+	 * the write fails. Any other mode writes a timestamped file and starts a media scan, or returns
+	 * false if the write fails.
 	 */
 	public boolean saveComposition(String mode, Bitmap bitmap, Context c) {
 		
 		if (mode.equalsIgnoreCase("temporary")) {
 			boolean isSaved = true;
 			File sdCard = Environment.getExternalStorageDirectory();
-			File tempBlendFile = new File(sdCard + "/DCIM/PhotoBlend/" + "TempBlend.jpg");
+			File tempBlendFile = new File(sdCard + "/DCIM/PhotoBlend/" + "TempBlend.png");
 			// Removed first so an old copy does not survive if the write below fails.
 			if(tempBlendFile.exists()){
 				tempBlendFile.delete();
@@ -120,7 +120,7 @@ public class ImageUtils {
 			}
 			try {
 				FileOutputStream fos = new FileOutputStream(new File(
-						tempFile + "/TempBlend.jpg"));
+						tempFile + "/TempBlend.png"));
 				
 				// PNG is lossless, so the quality argument of 100 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -128,7 +128,7 @@ public class ImageUtils {
 				fos.close();
 				// Set only after a successful write, so after a failure getFilePath still returns
 				// the previous path, or null if none was saved.
-				filePath = tempFile + "/TempBlend.jpg";
+				filePath = tempFile + "/TempBlend.png";
 
 			} catch (FileNotFoundException e) {
 				isSaved = false;
@@ -153,7 +153,7 @@ public class ImageUtils {
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"yyyy-MM-dd hh-mm-ss");
 			String currentDateandTime = sdf.format(new Date());
-			final String photoFile = currentDateandTime + ".jpg";
+			final String photoFile = currentDateandTime + ".png";
 			try {
 				FileOutputStream fos = new FileOutputStream(new File(
 						APP_FILE_PATH + "/" + photoFile));
@@ -165,8 +165,9 @@ public class ImageUtils {
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				
+				return false;
 			} catch (IOException e) {
+				return false;
 			}
 
 			// The client reads conn from the field, which must be assigned before connect() runs.
@@ -186,7 +187,7 @@ public class ImageUtils {
 							// Only the scan of this exact file closes the connection.
 							if (path.equals(APP_FILE_PATH + "/" + photoFile)) {
 								Log.i("Scan Status", "Completed");
-								Log.i("uri: ", uri.toString());
+								Log.i("uri: ", String.valueOf(uri));
 								conn.disconnect();
 							}
 

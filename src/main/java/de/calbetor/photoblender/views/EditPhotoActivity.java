@@ -684,6 +684,10 @@ public class EditPhotoActivity extends EditBaseActivity implements
 					@Override
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
+						// Only a drag renders; undo and reset render the pictures themselves.
+						if (!fromUser) {
+							return;
+						}
 
 						// Contrast is re-applied with the stored value because only the contrast
 						// stage updates the panel.
@@ -944,6 +948,9 @@ public class EditPhotoActivity extends EditBaseActivity implements
 					@Override
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
+						if (!fromUser) {
+							return;
+						}
 						if (whichImageSelected == Constant.PHOTO_ONE_SELECTED) {
 							applyBrightnessFilter(brightness_imageOne, 0,
 									whichImageSelected);
@@ -1350,11 +1357,14 @@ public class EditPhotoActivity extends EditBaseActivity implements
 			Log.v("HistorySize", "historyArrayErase no original path:"
 					+ historyArrayErase.size() + " historyArrayMain:"
 					+ historyArrayMain.size());
-			removePath(whichimage);
+			if (historyArrayErase.size() >= 1) {
+				whichimage = historyArrayErase.get(historyArrayErase.size() - 1)
+						.getWhichImageSelected();
+			}
 		}
 		
 		
-		// Runs whether or not a marker was found, so a marker case removes two paths.
+		// Runs whether or not a marker was found, and removes the stroke's path.
 		removePath(whichimage);
 		
 		// Guarded because the marker branch may already have emptied the list.
@@ -1405,7 +1415,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 
 	/**
 	 * Clears all history, rebuilds the canvas from the stored source bitmaps and new filter
-	 * objects, and then clears both filter indices.
+	 * objects, and then clears both filter indices and the adjust values.
 	 */
 	public void resetImage() {
 		historyArrayMain.clear();
@@ -1420,6 +1430,8 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		intializeFilterCode();
 		filterPosition=-1;
 		filterTwoPosition=-1;
+		brightness_imageOne = brightness_imageTwo = brightness_Both = 255;
+		contrast_imageOne = contrast_imageTwo = contrast_both = 50;
 
 	}
 
@@ -1435,8 +1447,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		contrast_imageOne = 50;
 		contrast_imageTwo = 50;
 		contrast_both = 50;
-		// setProgress notifies the seek bar listener when the value changes, so this can also
-		// re-run the adjust pipeline.
+		// The bars are only moved here; their listeners render drags alone.
 		mContrastSeekbar.setProgress(50);
 		mContrastSeekbar.refreshDrawableState();
 
@@ -1515,8 +1526,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 				brightness_imageOne = historyObj.getBrightnessValueOne();
 				contrast_imageOne = historyObj.getContastvalueOne();
 
-				// Only the bar of the mode being undone is moved, and setProgress may fire its
-				// listener again.
+				// Only the bar of the mode being undone is moved.
 				mBrigthnessSeekbar.setProgress(brightness_imageOne);
 				mBrigthnessSeekbar.refreshDrawableState();
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import de.calbetor.photoblender.R;
 import de.calbetor.photoblender.adapters.HorizontalFrameAdapter;
 import de.calbetor.photoblender.customviews.DrawingPanel;
+import de.calbetor.photoblender.customviews.MagnifierView;
 import de.calbetor.photoblender.utils.Constant;
 
 import java.util.HashSet;
@@ -79,6 +80,7 @@ public class EditPhotoActivityTest {
 		SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
 		listener.onStartTrackingTouch(bar);
 		bar.setProgress(progress);
+		listener.onProgressChanged(bar, progress, true);
 		listener.onStopTrackingTouch(bar);
 	}
 
@@ -177,6 +179,15 @@ public class EditPhotoActivityTest {
 		assertEquals(50, ((SeekBar) activity.findViewById(R.id.adjustmentLayout_seekbar_contrast)).getProgress());
 		assertEquals(brighter, activity.drawingpanel1.getBitmap().getPixel(5, 5));
 
+		// Picture one's step undone while picture two is selected leaves picture two alone.
+		int twoBefore = activity.drawingpanel2.getBitmap().getPixel(160, 40);
+		seek(R.id.adjustmentLayout_seekbar_brightness, 350);
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_topbar_Image_one);
+		click(R.id.Img_bottombar_undo);
+		assertEquals(brighter, activity.drawingpanel1.getBitmap().getPixel(5, 5));
+		assertEquals(twoBefore, activity.drawingpanel2.getBitmap().getPixel(160, 40));
+
 		seek(R.id.adjustmentLayout_seekbar_blender, 20);
 		assertEquals(0.2f, activity.drawingpanel2.getAlpha(), 0.001f);
 		click(R.id.Img_bottombar_undo);
@@ -253,6 +264,31 @@ public class EditPhotoActivityTest {
 		Bitmap undone = shot(activity.drawingpanel1);
 		assertEquals(Color.TRANSPARENT, undone.getPixel(160, 150));
 		assertEquals(colourOne, undone.getPixel(60, 250));
+
+		// A size change on top of a stroke is undone with that stroke alone, with picture two now
+		// selected.
+		touch(activity.layout_root, new float[] {40, 250}, new float[] {160, 250}, new float[] {280, 250});
+		click(R.id.Img_topbar_Image_two);
+		click(R.id.Img_topbar_Image_one);
+		seek(R.id.seekbar_eraser, 40);
+		click(R.id.Img_bottombar_undo);
+		undone = shot(activity.drawingpanel1);
+		assertEquals(Color.TRANSPARENT, undone.getPixel(160, 150));
+		assertEquals(colourOne, undone.getPixel(60, 250));
+
+		// The magnifier shows the picture scaled 1.2 times about the zoom point, on every draw.
+		int[] halves = new int[100 * 100];
+		for (int i = 0; i < halves.length; i++) {
+			halves[i] = i % 100 < 50 ? Color.RED : Color.BLUE;
+		}
+		MagnifierView magnifier = activity.mafnifierView;
+		magnifier.bitmapShader(Bitmap.createBitmap(halves, 100, 100, Bitmap.Config.ARGB_8888));
+		magnifier.zoomPos.set(0, 0);
+		magnifier.layout(0, 0, 100, 100);
+		shot(magnifier);
+		Bitmap zoomed = shot(magnifier);
+		assertEquals(Color.RED, zoomed.getPixel(55, 50));
+		assertEquals(Color.BLUE, zoomed.getPixel(65, 50));
 	}
 
 	@Test
@@ -333,13 +369,14 @@ public class EditPhotoActivityTest {
 		assertEquals(View.GONE, activity.Img_Frame.getVisibility());
 		assertEquals(0, activity.historyArrayMain.size());
 
-		// A bar dragged for picture one, then picture two (or both) selected: the reset's bar
-		// callbacks must find picture two's base.
+		// A bar dragged for picture one, then picture two (or both) selected, then a reset.
 		seek(R.id.adjustmentLayout_seekbar_contrast, 80);
 		click(R.id.Img_topbar_Image_two);
 		click(R.id.Img_bottombar_undo);
 		click(R.id.Img_topbar_Image_two);
 		seek(R.id.adjustmentLayout_seekbar_brightness, 300);
+		// The contrast from before the reset is not brought back.
+		assertEquals(Color.green(colourOne) + 45, Color.green(activity.drawingpanel1.getBitmap().getPixel(5, 5)));
 		click(R.id.Img_topbar_Image_two);
 		click(R.id.Img_topbar_Image_one);
 		before = activity.drawingpanel1;

@@ -133,7 +133,7 @@ public class ShareTest {
 	public void shareByEmailInstagramOtherAppsFacebookAndTwitter() throws IOException {
 		Bitmap shared = share(R.id.sharelayout_img_email);
 		File temp = streamOf(chooserTarget(shadowOf(a).getNextStartedActivity()));
-		assertEquals("TempBlend.jpg", temp.getName());
+		assertEquals("TempBlend.png", temp.getName());
 		assertSameSize(shared, decode(temp));
 
 		share(R.id.sharelayout_img_instagram);
