@@ -320,12 +320,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			mFileTempOne = new File(Environment.getExternalStorageDirectory(),
-					"temp_photoone.jpg");
+					Constant.TEMP_PHOTO_FILE_NAME_ONE);
 			mFileTempTwo = new File(Environment.getExternalStorageDirectory(),
-					"temp_phototwo.jpg");
+					Constant.TEMP_PHOTO_FILE_NAME_TWO);
 		} else {
-			mFileTempOne = new File(getFilesDir(), "temp_photoone.jpg");
-			mFileTempTwo = new File(getFilesDir(), "temp_phototwo.jpg");
+			mFileTempOne = new File(getFilesDir(), Constant.TEMP_PHOTO_FILE_NAME_ONE);
+			mFileTempTwo = new File(getFilesDir(), Constant.TEMP_PHOTO_FILE_NAME_TWO);
 		}
 
 	}
@@ -829,8 +829,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					mImageCaptureUri);
 			intent.putExtra("return-data", true);
 
-			// Request code 2 marks a camera result in onActivityResult.
-			startActivityForResult(intent, 2);
+			startActivityForResult(intent, Constant.REQUEST_CODE_TAKE_PICTURE);
 		} catch (ActivityNotFoundException e) {
 			// Without a camera app nothing is started, and the slot keeps its current state.
 			Log.d("MainActivity", "cannot take picture", e);
@@ -840,8 +839,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void openGallery() {
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 		photoPickerIntent.setType("image/*");
-		// Request code 1 marks a gallery pick in onActivityResult.
-		startActivityForResult(photoPickerIntent, 1);
+		startActivityForResult(photoPickerIntent, Constant.REQUEST_CODE_GALLERY);
 	}
 
 	/**
@@ -879,7 +877,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		intent.putExtra("aspectY", 2);
 
 		// start cropping activity for pre-acquired image saved on the device
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, Constant.REQUEST_CODE_CROP_IMAGE);
 	}
 
 	/**
@@ -888,8 +886,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if ((requestCode == 1
-				|| requestCode == 3 || requestCode == 2)) {
+		if ((requestCode == Constant.REQUEST_CODE_GALLERY
+				|| requestCode == Constant.REQUEST_CODE_CROP_IMAGE
+				|| requestCode == Constant.REQUEST_CODE_TAKE_PICTURE)) {
 			// A cancel or failure in any of the three steps only resets the topbar icon of the
 			// current slot.
 			if (resultCode != RESULT_OK) {
@@ -904,7 +903,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			// The picked content is copied into the slot's temp file, because CropImage takes a
 			// file path, not a Uri. If the copy fails, the error is logged and cropping does not
 			// start.
-			case 1:
+			case Constant.REQUEST_CODE_GALLERY:
 				try {
 					selectedImageUri = data.getData();
 					if (whichPhoto == Constant.PHOTO_ONE_SELECTED) {
@@ -936,14 +935,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 				break;
 			// The camera has already written to the temp file passed as EXTRA_OUTPUT.
-			case 2:
+			case Constant.REQUEST_CODE_TAKE_PICTURE:
 
 				startCropImage();
 
 				break;
 			// Cropped result. For slot one it is shown and slot two is prompted. For slot two,
 			// both slots are sent to the editor and this activity finishes.
-			case 3:
+			case Constant.REQUEST_CODE_CROP_IMAGE:
 
 				Bitmap bitmap;
 				if (whichPhoto == Constant.PHOTO_ONE_SELECTED) {
