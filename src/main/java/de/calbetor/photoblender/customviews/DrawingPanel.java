@@ -146,7 +146,7 @@ public class DrawingPanel extends ImageView implements View.OnTouchListener {
 
 	private void setFocus(Context context) {
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// CLEAR in the eraser paint needs an offscreen layer so that erasing affects only this
 			// view's pixels.
 			setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -461,7 +461,7 @@ public class DrawingPanel extends ImageView implements View.OnTouchListener {
 
 		@Override
 		public boolean onScaleBegin(ScaleGestureDetector sgd) {
-			tempstrokewidth = context.initialstrikesize_image0ne;
+			tempstrokewidth = context.initialStrokeSize_imageOne;
 			displaywidth = display.getWidth();
 
 			return super.onScaleBegin(sgd);

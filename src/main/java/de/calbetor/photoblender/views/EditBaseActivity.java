@@ -115,7 +115,7 @@ public class EditBaseActivity extends Activity{
 	/**
 	 * Starting erase stroke size, kept separately for each image.
 	 */
-	public  int initialstrikesize_image0ne=30,initialstrikesize_imageTwo=30;
+	public  int initialStrokeSize_imageOne=30,initialStrokeSize_imageTwo=30;
 	GPUImage mGPUImage1,mGPUImage2;
 	public  Bitmap magnifierBitmap;
 	String PURCHASE_FRAMES="android.test.purchased";

@@ -613,7 +613,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 							int progress, boolean fromUser) {
 						// Progress maps to alpha by dividing by 100, so 50 gives 0.5, which
 						// matches the initial panel alpha.
-						float alpha = ((float) progress * 1.0f) / 100;
+						float alpha = progress / 100f;
 						Log.v("EditActivity", "alpha" + alpha);
 						drawingpanel2.setAlpha(alpha);
 
@@ -1462,9 +1462,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		mBlendingSeekbar.refreshDrawableState();
 
 		// 50 / 100 gives alpha 0.5, the same as the blend default.
-		float alpha = (float) (50.0f);
-
-		drawingpanel2.setAlpha(((float) alpha / 100.0f));
+		drawingpanel2.setAlpha(50 / 100f);
 
 	}
 
@@ -1481,18 +1479,18 @@ public class EditPhotoActivity extends EditBaseActivity implements
 		// The undone entry gives the picture(s) it changed and the brightness and contrast in force
 		// before it, since a filter choice changes neither; the restored entry gives the filters.
 		FilterHistory undoneObj = historyArrayFilters.get(historyArrayFilters.size() - 1);
-		int WhichImage = undoneObj.getWhichImageSelected();
+		int whichImage = undoneObj.getWhichImageSelected();
 		filterPosition = filterobj.getImageOnefilterId();
 		filterTwoPosition = filterobj.getImageTwoFilterId();
 
 		applyGeneralFilter(filterobj.getImageOnefilterId(),
-				filterobj.getImageTwoFilterId(), WhichImage);
+				filterobj.getImageTwoFilterId(), whichImage);
 
 		applyBrightnessFilter(undoneObj.getBrigtnessOne(),
-				undoneObj.getBrightnessTwo(), WhichImage);
+				undoneObj.getBrightnessTwo(), whichImage);
 
 		applyContrastFilter(undoneObj.getContrastOne(),
-				undoneObj.getContrastTwo(), WhichImage);
+				undoneObj.getContrastTwo(), whichImage);
 
 		// Drops the current state, leaving the restored entry on top.
 		historyArrayFilters.remove(historyArrayFilters.size() - 1);
@@ -1504,7 +1502,7 @@ public class EditPhotoActivity extends EditBaseActivity implements
 	 */
 	private void retrieveAdjustHistory(AdjustHistory historyObj) {
 		if (historyObj.getAdjustMode().equalsIgnoreCase("Blend")) {
-			float alpha = ((float) historyObj.getBlendValue() * 1.0f) / 100;
+			float alpha = historyObj.getBlendValue() / 100;
 			drawingpanel2.setAlpha(alpha);
 			int progress = (int) historyObj.getBlendValue();
 			Log.v("SeekbarProgress", "mBlendingSeekbar:" + progress);
