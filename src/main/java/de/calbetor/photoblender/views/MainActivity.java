@@ -611,8 +611,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		int[] viewLocationUp = new int[2];
 		view_Ads.getLocationOnScreen(viewLocationUp);
 
-		int width = layout_topbar.getWidth();
-
 		LinearLayout viewGroup = (LinearLayout) context
 				.findViewById(R.id.layout_popup);
 		LayoutInflater layoutInflater = (LayoutInflater) context
@@ -629,9 +627,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 
-		// get device density DPI
-		int densitDpi = this.getResources().getDisplayMetrics().densityDpi;
-		
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int scrrenWidth = metrics.widthPixels;
@@ -766,7 +761,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 */
 	private void showPopupMenu(View v, String whichButton) {
 
-		String tag = (String) v.getTag();
 		final PopupMenu popup = new PopupMenu(this, v);
 		MenuInflater inflater = popup.getMenuInflater();
 		inflater.inflate(R.menu.popup, popup.getMenu());
